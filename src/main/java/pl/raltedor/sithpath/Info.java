@@ -1,0 +1,44 @@
+package pl.raltedor.sithpath;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Static info screen drawn with the app font. The close icon finishes it.
+ */
+public class Info extends Activity {
+
+	@Override
+	public void onCreate(Bundle SavedInstanceState) {
+		
+		super.onCreate(SavedInstanceState);
+				
+		setContentView(R.layout.info);
+		
+		
+		Typeface harryPotterFont=Typeface.createFromAsset(getAssets(),"jedi.ttf");
+		TextView scoresTextView=(TextView)findViewById(R.id.info_textView);
+		scoresTextView.setTypeface(harryPotterFont);
+		scoresTextView.setTextSize(13);
+		// Opaque yellow: alpha 255, red 255, green 255, blue 0.
+		scoresTextView.setTextColor(Color.argb(255, 255, 255, 0));
+		
+		ImageView close=(ImageView)findViewById(R.id.info_close);
+		close.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		
+		
+	}
+	
+	
+}
