@@ -55,7 +55,7 @@ public class AccelerometerManager {
 
 			listener = accelerometerListener;
 
-			running = sensorManager.registerListener(sensorEventListener, sensors.get(0), SensorManager.SENSOR_DELAY_GAME);
+			running = sensorManager.registerListener(sensorEventListener, sensors.get(0), SensorManager.SENSOR_DELAY_NORMAL);
 		}
 	}
 

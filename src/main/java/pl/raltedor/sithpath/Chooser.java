@@ -209,11 +209,12 @@ public class Chooser extends Activity
 		
 		if (soundToPlay > 0 && Properties.getInstance().getSoundEnabled())
 		{
-			// Stops the clip still playing so two clips do not overlap.
+			// Stops the clip still playing so two clips do not overlap, and releases its player.
 			if (soundPlayer != null)
 			{
 				if (soundPlayer.isPlaying())
 					soundPlayer.stop();
+				soundPlayer.release();
 			}
 			
 			soundPlayer = MediaPlayer.create(this, soundToPlay);
@@ -226,10 +227,10 @@ public class Chooser extends Activity
 		// Looping chooser music starts only when music is enabled in Properties. musicStart
 		// records that start for StopMusic.
 		descriptionMusic = MediaPlayer.create(this, R.raw.description);
-		descriptionMusic.setLooping(true);
 		
         if (descriptionMusic != null && Properties.getInstance().getMusicEnabled())
         {
+        	descriptionMusic.setLooping(true);
         	descriptionMusic.start();
         	musicStart = true;
         }
@@ -249,7 +250,7 @@ public class Chooser extends Activity
 			}
 		}
 		
-		if (descriptionMusic != null && musicStart == true)
+		if (descriptionMusic != null)
 		{
 				descriptionMusic.release();
 				musicStart = false;

@@ -55,6 +55,8 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 
 	private long lastUpdate;
 
+	private long lastSample;
+
 
 	SharedPreferences prefs;
 
@@ -96,7 +98,7 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 
 		PowerManager pm=(PowerManager)getSystemService(Context.POWER_SERVICE);		
 
-		// Acquired in onResume when the music player is rebuilt, and released in onPause.
+		// Acquired in onResume and released in onPause.
 		wl=pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 
 		mainLayout=(LinearLayout)findViewById(R.id.mainLayout);
@@ -328,6 +330,7 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 				if(spellSound!=null) {
 
 					spellSound.stop();				
+					spellSound.release();
 					spellSound=null;
 
 				}
@@ -342,13 +345,24 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 					spellSound.start();
 				}
 
+				if(lightsaberSound!=null) {
+
+					lightsaberSound.stop();
+					lightsaberSound.release();
+
+				}
+
 				lightsaberSound=MediaPlayer.create(Main.c,sounds[1]);
 
 				if(lightsaberSound!=null) {
 
-					// Looping hum that keeps playing until onPause releases it.
+					// Looping hum that plays while sound is on, until onPause or the next tap
+					// releases it.
 					lightsaberSound.setLooping(true);
-					lightsaberSound.start();
+
+					if(Properties.getInstance().getSoundEnabled()) {
+						lightsaberSound.start();
+					}
 
 				}
 
@@ -677,11 +691,11 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 			if(Properties.getInstance().getMusicEnabled()) {
 				mainSound.start();
 			}
-			// Acquired only when the music player was rebuilt in this call.
-			if(wl!=null)
-				wl.acquire();
 
 		}
+
+		if(wl!=null)
+			wl.acquire();
 
 
 		if(spellSound!=null&&Properties.getInstance().getSoundEnabled()) {	
@@ -760,7 +774,7 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 		// change of 0.5 over 200 ms gives 0.5 / 200 * 10000 = 25, above the threshold of 7. The
 		// quotient is a double, so a zero divisor yields Infinity or NaN instead of an exception,
 		// and NaN fails the comparison.
-		double speed = Math.sqrt(Math.pow(old_x-x,2) + Math.pow(old_y-y, 2) + Math.pow(old_z-z, 2))/ ((currentTime - lastUpdate) % 100000) * 10000;
+		double speed = Math.sqrt(Math.pow(old_x-x,2) + Math.pow(old_y-y, 2) + Math.pow(old_z-z, 2))/ ((currentTime - lastSample) % 100000) * 10000;
 
 		long timeDiff=currentTime - lastUpdate;		 
 
@@ -775,6 +789,7 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 		old_x = x;
 		old_z = z;
 		old_y = y;
+		lastSample = currentTime;
 
 	}
 

@@ -24,15 +24,16 @@ public class Properties {
 		if (instance == null) {
 			synchronized (Properties.class) {
 				if (instance == null) {
-					instance = new Properties();
-					instance.setSelectedCharacter(Characters.LordVader);
-					instance.setSelectedForce(Forces.Choke);
-					instance.setSoundEnabled(true);
-					instance.setIsLightsaberActive(true);
-					instance.setMusicEnabled(true);
+					Properties created = new Properties();
+					created.setSelectedCharacter(Characters.LordVader);
+					created.setSelectedForce(Forces.Choke);
+					created.setSoundEnabled(true);
+					created.setIsLightsaberActive(true);
+					created.setMusicEnabled(true);
 					// Must follow setSelectedCharacter: the default crystal color comes from the
 					// selected character.
-					instance.setSelectedCrystalColor(instance.getSelectedCharacter().GetDefaultCrystalColor());
+					created.setSelectedCrystalColor(created.getSelectedCharacter().GetDefaultCrystalColor());
+					instance = created;
 				}
 			}
 		}

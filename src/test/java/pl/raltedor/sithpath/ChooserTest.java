@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -39,8 +40,10 @@ public class ChooserTest extends AppTest {
 		LinearLayout layout = (LinearLayout) chooser.findViewById(R.id.characterLayout);
 		assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
 
+		MediaPlayer opening = player(R.raw.dooku_1, R.raw.dooku_2);
 		fling(chooser, 150, 350);
 		assertShows(chooser, R.drawable.maul, R.raw.maul_1, R.raw.maul_2);
+		assertEquals(State.END, stateOf(opening));
 		fling(chooser, 350, 150);
 		fling(chooser, 350, 150);
 		assertShows(chooser, R.drawable.vader, R.raw.vader_1, R.raw.vader_2, R.raw.vader_3);

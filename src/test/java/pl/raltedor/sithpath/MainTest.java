@@ -90,7 +90,7 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
-	public void fastShakeCastsThroughAccelerometerManager() {
+	public void fastShakeCastsThroughAccelerometerManager() throws Exception {
 		addAccelerometer();
 		Main main = launchMain().get();
 		assertTrue(AccelerometerManager.isListening());
@@ -101,6 +101,14 @@ public class MainTest extends AppTest {
 		assertEquals(created + 1, players.size());
 		assertEquals(State.STARTED, stateOf(player(SABER_HITS)));
 		assertTrue(shadowOf(main.getSystemService(Vibrator.class)).getMilliseconds() >= 100);
+
+		// Speed is the change since the previous reading: 0.5 over 200 ms is a shake, however
+		// long ago the last cast was.
+		Thread.sleep(1300);
+		shake(60, 60, 0);
+		Thread.sleep(200);
+		shake(60.5f, 60, 0);
+		assertEquals(created + 2, players.size());
 	}
 
 	@Test
@@ -171,6 +179,10 @@ public class MainTest extends AppTest {
 		MediaPlayer hum = player(R.raw.lightsaber_ready);
 		assertEquals(State.STARTED, stateOf(hum));
 		assertTrue(hum.isLooping());
+
+		main.findViewById(R.id.lightsaber_chooser).performClick();
+		assertEquals(State.END, stateOf(hum));
+		assertEquals(State.STARTED, stateOf(player(R.raw.lightsaber_ready)));
 	}
 
 	@Test
