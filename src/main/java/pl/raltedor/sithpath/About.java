@@ -19,15 +19,15 @@ public class About extends Activity
 		
 		TextView title = (TextView)findViewById(R.id.copyrights_textView);
 		title.setTextSize(13);
-		title.setTextColor(Color.argb(255, 255, 255, 0));
+		title.setTextColor(Color.YELLOW);
 		
 		TextView label = (TextView)findViewById(R.id.authors_label_textView);
 		label.setTextSize(13);
-		label.setTextColor(Color.argb(255, 255, 255, 0));
+		label.setTextColor(Color.YELLOW);
 		
 		TextView authors = (TextView)findViewById(R.id.authors_textView);
 		authors.setTextSize(13);
-		authors.setTextColor(Color.argb(255, 255, 255, 0));
+		authors.setTextColor(Color.YELLOW);
 		
 		ImageView btnBack = (ImageView) findViewById(R.id.about_close);
 		btnBack.setOnClickListener(new View.OnClickListener()

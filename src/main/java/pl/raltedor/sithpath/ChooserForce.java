@@ -61,7 +61,7 @@ public class ChooserForce extends Chooser
         title.setTextSize(25);
         title.setText(GetTitle(selectedItem));
         // Same opaque yellow as the About screen.
-        title.setTextColor(Color.argb(255, 255, 255, 0));
+        title.setTextColor(Color.YELLOW);
 	}
 	
 	TextView title;

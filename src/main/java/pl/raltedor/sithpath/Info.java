@@ -25,8 +25,7 @@ public class Info extends Activity {
 		TextView scoresTextView=(TextView)findViewById(R.id.info_textView);
 		scoresTextView.setTypeface(harryPotterFont);
 		scoresTextView.setTextSize(13);
-		// Opaque yellow: alpha 255, red 255, green 255, blue 0.
-		scoresTextView.setTextColor(Color.argb(255, 255, 255, 0));
+		scoresTextView.setTextColor(Color.YELLOW);
 		
 		ImageView close=(ImageView)findViewById(R.id.info_close);
 		close.setOnClickListener(new View.OnClickListener() {

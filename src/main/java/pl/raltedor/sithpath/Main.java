@@ -120,7 +120,7 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 		scoresTextView=(TextView)findViewById(R.id.scoresTextView);
 		scoresTextView.setTypeface(tf);
 		scoresTextView.setTextSize(25);
-		scoresTextView.setTextColor(Color.argb(255, 255, 255, 0));
+		scoresTextView.setTextColor(Color.YELLOW);
 
 
 	}
