@@ -22,10 +22,10 @@ public class Info extends Activity {
 		
 		
 		Typeface harryPotterFont=Typeface.createFromAsset(getAssets(),"jedi.ttf");
-		TextView scoresTextView=(TextView)findViewById(R.id.info_textView);
-		scoresTextView.setTypeface(harryPotterFont);
-		scoresTextView.setTextSize(13);
-		scoresTextView.setTextColor(Color.YELLOW);
+		TextView infoTextView=(TextView)findViewById(R.id.info_textView);
+		infoTextView.setTypeface(harryPotterFont);
+		infoTextView.setTextSize(13);
+		infoTextView.setTextColor(Color.YELLOW);
 		
 		ImageView close=(ImageView)findViewById(R.id.info_close);
 		close.setOnClickListener(new View.OnClickListener() {
