@@ -660,9 +660,7 @@ public class Main extends Activity  implements SensorEventListener, Acceleromete
 			}
 			else {
 
-				int sound=Properties.getInstance().getSelectedForce().GetSound();
-
-				spellSound = MediaPlayer.create(this,sound);
+				spellSound = MediaPlayer.create(this,Properties.getInstance().getSelectedForce().GetSound());
 
 			}
 
